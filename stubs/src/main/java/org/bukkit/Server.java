@@ -38,7 +38,7 @@ public class Server {
 	// Makes the world "world", then loads and enables the plug-in that /plugin.yml names.
 	public Server() throws IOException, ReflectiveOperationException {
 		Bukkit.server = this;
-		worlds.put("world", new World(this, "world"));
+		loadWorld("world");
 		BufferedReader yml = new BufferedReader(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml"), "UTF-8"));
 		String main = null;
 		boolean inCommands = false;
@@ -59,6 +59,13 @@ public class Server {
 	}
 
 	public World getWorld(String name) {
+		return worlds.get(name);
+	}
+
+	public World loadWorld(String name) {
+		if (!worlds.containsKey(name)) {
+			worlds.put(name, new World(this, name));
+		}
 		return worlds.get(name);
 	}
 
@@ -141,16 +148,13 @@ public class Server {
 		case "hit":
 			EntityDamageEvent hit = new EntityDamageEvent(p, Double.parseDouble(w[2]));
 			pluginManager.callEvent(hit);
-			p.setHealth(Math.max(0, p.getHealth() - (hit.isCancelled() ? 0 : hit.getDamage())));
+			p.setHealth(Math.max(0, p.getHealth() - hit.getDamage()));
 			break;
 		case "break":
 			report(new BlockBreakEvent(new Block(at(w)), p));
 			break;
 		case "cmd":
-			String label = String.join(" ", Arrays.copyOfRange(w, 2, w.length));
-			if (!dispatchCommand(p, label)) {
-				System.out.println("unknown command " + label);
-			}
+			dispatchCommand(p, String.join(" ", Arrays.copyOfRange(w, 2, w.length)));
 			break;
 		default:
 			throw new IllegalArgumentException("unknown line " + w[0]);
@@ -158,12 +162,9 @@ public class Server {
 		return p;
 	}
 
-	// WORLD X Y Z from the third word on; a world named for the first time is loaded.
+	// WORLD X Y Z from the third word on
 	private Location at(String[] w) {
-		if (!worlds.containsKey(w[2])) {
-			worlds.put(w[2], new World(this, w[2]));
-		}
-		return new Location(worlds.get(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]));
+		return new Location(loadWorld(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]));
 	}
 
 	private void report(Event event) {

@@ -47,8 +47,8 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public void setHealth(double health) {
-		if (health < 0 || health > maxHealth) {
-			throw new IllegalArgumentException("health " + health + " is not between 0 and " + maxHealth);
+		if (health > maxHealth) {
+			throw new IllegalArgumentException("health " + health + " is over the max " + maxHealth);
 		}
 		this.health = health;
 	}
