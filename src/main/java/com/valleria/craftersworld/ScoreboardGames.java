@@ -225,11 +225,11 @@ public class ScoreboardGames {
 				}
 			}
 
-			// Rank j+1 goes to every player whose time equals the j-th sorted time, so tied
-			// players all get the same ranks.
+			// Rank j+1 goes to every player whose time is the j-th sorted time and not the one
+			// before it, so tied players share one rank and each appears once.
 			for (int j = 0; j < p.size(); j++) {
 				for (Player jug : p) {
-					if (puntajes[j] == objective[mapa][1].getScore(jug.getName()).getScore()) {
+					if ((j == 0 || puntajes[j] != puntajes[j - 1]) && puntajes[j] == objective[mapa][1].getScore(jug.getName()).getScore()) {
 						Score score = objective[mapa][2].getScore(colores[j] + jug.getName());
 						score.setScore(j + 1);
 						jug.setScoreboard(scoreboard[mapa][2]);

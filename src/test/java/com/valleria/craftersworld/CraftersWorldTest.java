@@ -186,5 +186,11 @@ public class CraftersWorldTest {
 		assertSame(dan, games.getPlayerWin(players));
 		games.closePlayerScoreboard(ana);
 		assertEquals("null", sidebar(ana));
+
+		games.setMapParkour(1);
+		games.sendPlayerScoreboard(ana, "parkour", 1);
+		games.sendPlayerScoreboard(bob, "parkour", 1);
+		games.FinalScoreboard(Arrays.asList(ana, bob), "parkour", 2);
+		assertEquals("'test' {\u00a76ana=1, \u00a76bob=1}", sidebar(bob));
 	}
 }
