@@ -18,7 +18,10 @@ public class Comando implements CommandExecutor {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {	 
-		// The cast assumes a player sender; a console sender throws ClassCastException here.
+		// Only a player can go to the lobby; for any other sender the command fails.
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		final Player player = (Player) sender;
 		String mundo = player.getWorld().getName();
 		
