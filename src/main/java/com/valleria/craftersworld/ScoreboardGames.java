@@ -103,7 +103,7 @@ public class ScoreboardGames {
 
 	public void updateTime() {
 		if (tipo.equalsIgnoreCase("parkour") & modo == 1) {
-			objective[mapa][modo].setDisplayName("Tiempo: " + ChatColor.DARK_AQUA + getCounterseconds("mm:ss", getCurrentFormattedDate()));
+			objective[mapa][modo].setDisplayName("Tiempo: " + ChatColor.DARK_AQUA + getCounterseconds("mm:ss", getCurrentDate()));
 		}
 	}
 
@@ -153,12 +153,11 @@ public class ScoreboardGames {
 	}
 
 	public void PlayerGoal(Player p) {
-		score_parkour = getCounterseconds_int(getCurrentFormattedDate());
+		score_parkour = getCounterseconds_int(getCurrentDate());
 	}
 
-	private Date getCurrentFormattedDate() {
-		Date date = new Date();
-		return date;
+	private Date getCurrentDate() {
+		return new Date();
 	}
 
 	public void getDateInitial() {
@@ -214,10 +213,9 @@ public class ScoreboardGames {
 			}
 
 			// Se ordena el Array de Menor a Mayor
-			int[] pos = puntajes;
 			for (int n = 0; n < puntajes.length - 1; n++) {
 				for (int m = n; m < puntajes.length; m++) {
-					if (pos[n] >= puntajes[m]) {
+					if (puntajes[n] >= puntajes[m]) {
 						int aux = puntajes[n];
 						puntajes[n] = puntajes[m];
 						puntajes[m] = aux;
