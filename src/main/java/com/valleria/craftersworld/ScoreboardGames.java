@@ -21,10 +21,10 @@ public class ScoreboardGames {
 	private Scoreboard[][] scoreboard;
 	private final Scoreboard scoredefault;
 	private Objective[][] objective;
-	private Date[] date2;
+	private Date[] dateInitial;
 	private Date[] cuenta;
 	private String tipo = "";
-	private long[] tt;
+	private long[] elapsed;
 	private boolean[] activo;
 	private int score_parkour = 0;
 	private int mapa = 0;
@@ -42,9 +42,9 @@ public class ScoreboardGames {
 		objective = new Objective[totalmaps][nmodos];
 		scoredefault = Bukkit.getScoreboardManager().getNewScoreboard();
 
-		date2 = new Date[totalmaps];
+		dateInitial = new Date[totalmaps];
 		cuenta = new Date[totalmaps];
-		tt = new long[totalmaps];
+		elapsed = new long[totalmaps];
 		activo = new boolean[totalmaps];
 		// Inicia Total maps
 
@@ -115,15 +115,15 @@ public class ScoreboardGames {
 
 			// 5000 ms makes a five-second countdown; at 2300 ms elapsed (int)(5 - 2.3) gives 2
 			// seconds.
-			if (tipo.equalsIgnoreCase("parkour") & tt[mapa] <= 5000) {
+			if (tipo.equalsIgnoreCase("parkour") & elapsed[mapa] <= 5000) {
 				for (Player jug : player_cuenta) {
 					if (!jug.getWorld().getName().equalsIgnoreCase("world")) {
-						jug.sendMessage(ChatColor.DARK_AQUA + "Parkour Race empieza en: " + ChatColor.YELLOW + (int) (5 - tt[mapa] * 0.001) + " segundos");
+						jug.sendMessage(ChatColor.DARK_AQUA + "Parkour Race empieza en: " + ChatColor.YELLOW + (int) (5 - elapsed[mapa] * 0.001) + " segundos");
 					}
 				}
 			}
 		} else {
-			tt[mapa] = 0;
+			elapsed[mapa] = 0;
 		}
 	}
 
@@ -161,32 +161,32 @@ public class ScoreboardGames {
 	}
 
 	public void getDateInitial() {
-		date2[mapa] = new Date();
+		dateInitial[mapa] = new Date();
 	}
 
 	private String getCounterseconds(String format, Date date) {
 		// The elapsed milliseconds are formatted as a date; "mm:ss" turns 75000 ms into 01:15, and
 		// the hour wraps after 60 minutes.
-		long t = date.getTime() - date2[mapa].getTime();
+		long t = date.getTime() - dateInitial[mapa].getTime();
 		date.setTime(t);
 		SimpleDateFormat ft = new SimpleDateFormat(format);
 		return ft.format(date);
 	}
 
 	private int getCounterseconds_int(Date date) {
-		long t = date.getTime() - date2[mapa].getTime();
-		Date date3 = new Date();
-		date3.setTime(t);
+		long t = date.getTime() - dateInitial[mapa].getTime();
+		Date elapsedDate = new Date();
+		elapsedDate.setTime(t);
 		// The minutes and seconds come from the local time zone, which only gives the right count
 		// where the zone offset is whole hours.
-		return date3.getSeconds() + date3.getMinutes() * 60;
+		return elapsedDate.getSeconds() + elapsedDate.getMinutes() * 60;
 	}
 
 	public long getCounterInitial() {
 		cuenta[mapa] = new Date();
-		// date2 must be set by getDateInitial first, otherwise this is a NullPointerException.
-		tt[mapa] = (cuenta[mapa].getTime() - date2[mapa].getTime()); // Milisegundos						
-		return tt[mapa];
+		// dateInitial must be set by getDateInitial first, otherwise this is a NullPointerException.
+		elapsed[mapa] = (cuenta[mapa].getTime() - dateInitial[mapa].getTime()); // Milisegundos						
+		return elapsed[mapa];
 	}
 
 	public void setOnCounter(boolean act, String t) {
