@@ -57,7 +57,7 @@ public class PlayerListener implements Listener {
 	}    
 	
 	@EventHandler
-	public void PlayerQuitEvent(PlayerQuitEvent event){
+	public void onPlayerQuit(PlayerQuitEvent event){
 		final Player p = event.getPlayer();
 	}		
   
